@@ -43,6 +43,11 @@ public class SimInfoProvider {
     String result = null;
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
       this.subscriptionManager = SubscriptionManager.from(context);
+      if (!this.registered && this.subscriptionManager != null) {
+        this.registered = true;
+        this.listener = new SubscriptionListener(new SimInfoCallback(this, context));
+        this.subscriptionManager.addOnSubscriptionsChangedListener(this.listener);
+      }
       if (this.subscriptionManager == null) {
         return null;
       } else if (this.subscriptionManager.getActiveSubscriptionInfoList() == null) {

@@ -31,7 +31,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.akexorcist.localizationactivity.LocalizationActivity;
 import com.google.android.gms.a.f;
 
 import app.prefs.PrefsUtil;
@@ -44,7 +43,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-public class CyclesActivity extends LocalizationActivity {
+public class CyclesActivity extends com.akexorcist.localizationactivity.b_2 {
 
     Context context = this;
     public String scenario;
@@ -537,7 +536,7 @@ public class CyclesActivity extends LocalizationActivity {
             if(DateFormat.is24HourFormat(CyclesActivity.this)) {
                 timeText.setText(String.valueOf(item.first + ":" + item.second));
             } else {
-                if (String.valueOf(item.first).equals("0")) {
+                if (String.valueOf(item.first).trim().equals("0")) {
                     timeText.setText(String.valueOf("12" + ":" + item.second));
 
                 } else {

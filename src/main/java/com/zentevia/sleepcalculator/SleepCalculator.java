@@ -118,7 +118,7 @@ public class SleepCalculator extends com.akexorcist.localizationactivity.b_2 imp
             tpd.show(getFragmentManager(), "timePickerKitKat");
         } else {
             //Load LowRes Timepicker
-            h lowResTimePicker = new TimePickerDialogFragment();
+            h lowResTimePicker = new SleepTimePickerFragment();
             lowResTimePicker.e(arguments);
             lowResTimePicker.a(c(), "timePicker");
         }

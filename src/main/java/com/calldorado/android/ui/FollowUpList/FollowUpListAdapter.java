@@ -13,7 +13,7 @@ import android.widget.TextView;
 import app.data.z15;
 import app.data.z3k;
 import app.data.zk3;
-import app.data.zzH;
+import app.data.Logger;
 
 import com.calldorado.android.XMLAttributes;
 import com.calldorado.android.ui.CallerIdActivity;
@@ -42,7 +42,7 @@ public class FollowUpListAdapter extends BaseAdapter {
 
     public FollowUpListAdapter(Context context, ArrayList<z3k> dataset) {
         super();
-        zzH.a(TAG, "dataset.size = " + dataset.size());
+        Logger.debug(TAG, "dataset.size = " + dataset.size());
         this.context = context;
         this.items = dataset;
 
@@ -134,13 +134,13 @@ public class FollowUpListAdapter extends BaseAdapter {
             }
 
             if(item.b != null && !TextUtils.isEmpty(item.b)) {
-                zzH.a(TAG, "item.getSvgFontIcon())=" + item.b);
+                Logger.debug(TAG, "item.getSvgFontIcon())=" + item.b);
                 holder.svgFontView.setIcon(item.b);
                 holder.svgFontView.setTextColor(XMLAttributes.a(context).R);
                 holder.svgFontView.setSize(30);
             }
 
-            zzH.a(TAG, "item=" + item.toString());
+            Logger.debug(TAG, "item=" + item.toString());
             if (item.c != null && !TextUtils.isEmpty(item.c)) {
                 // Rows with d == 100 show the header from callerIdActivity.c(0), or an empty
                 // string if that is null, instead of their own c.
@@ -170,10 +170,10 @@ public class FollowUpListAdapter extends BaseAdapter {
 
                     ViewGroup adView = adProvider.a();
                     if (adView != null) {
-                        zzH.a(TAG, "adView different from null");
+                        Logger.debug(TAG, "adView different from null");
 
                         if (callerIdActivity.i) {
-                            zzH.a(TAG, "inlist");
+                            Logger.debug(TAG, "inlist");
 
                             // A view can have only one parent, and addView throws if it already
                             // has one. The shared ad view is therefore detached from its last
