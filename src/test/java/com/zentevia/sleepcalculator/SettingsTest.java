@@ -114,6 +114,9 @@ public class SettingsTest {
     @Test
     public void newThemeRecreatesScreensInItsStyle() {
         ActivityController<SleepCalculator> main = Robolectric.buildActivity(SleepCalculator.class).setup();
+        Intent scenario = new Intent(RuntimeEnvironment.getApplication(), CyclesActivity.class)
+                .putExtras(PrefsUtil.currentTimeBundle("scenario3"));
+        ActivityController<CyclesActivity> cycles = Robolectric.buildActivity(CyclesActivity.class, scenario).setup();
         ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
         Preference chooser = fragment(controller.get()).findPreference("themeChooser");
         assertEquals("Dark Green (Default)", chooser.getSummary().toString());
@@ -127,6 +130,7 @@ public class SettingsTest {
 
         controller.pause().resume();
         main.pause().resume();
+        cycles.pause().resume();
         ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
         assertTrue(logged("Analytics", "category=Themes, action=Switch Theme, label=Dark Cyan"));
         assertTrue(controller.get().isFinishing());
@@ -136,6 +140,6 @@ public class SettingsTest {
         int cyan = 0xFF18FFFF;
         assertEquals(cyan, PrefsUtil.getThemeColor(reloaded, R.attr.colorAccent));
         assertEquals(cyan, PrefsUtil.getThemeColor(main.get(), R.attr.colorAccent));
-        assertEquals(cyan, PrefsUtil.getThemeColor(CyclesTest.cycles("scenario3", 0, 0), R.attr.colorAccent));
+        assertEquals(cyan, PrefsUtil.getThemeColor(cycles.get(), R.attr.colorAccent));
     }
 }
