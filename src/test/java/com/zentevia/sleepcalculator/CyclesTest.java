@@ -1,5 +1,6 @@
 package com.zentevia.sleepcalculator;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -8,13 +9,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.graphics.Color;
 import android.os.SystemClock;
 import android.provider.AlarmClock;
 import android.provider.Settings;
@@ -24,7 +23,6 @@ import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.TimePicker;
 
 import app.prefs.PrefsUtil;
 
@@ -124,10 +122,6 @@ public class CyclesTest {
             TextView time = row(cycles, n).findViewById(R.id.cycleItem_hour);
             assertEquals("row " + n, n >= 1 && n <= 3, time.getCurrentTextColor() == highlight);
         }
-    }
-
-    private static void assertArrayEquals(String[] expected, String[] actual) {
-        org.junit.Assert.assertArrayEquals(expected, actual);
     }
 
     @Test
