@@ -14,12 +14,9 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public final class AesSession {
 
-  private final int mode;
-
   private final Cipher cipher;
 
-  private AesSession(int mode) throws GeneralSecurityException {
-    this.mode = mode;
+  private AesSession() throws GeneralSecurityException {
     this.cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
   }
 
@@ -28,8 +25,8 @@ public final class AesSession {
       byte[] iv) {
     try {
       AesSession session = spare.getAndSet(null);
-      if (session == null || session.mode != mode) {
-        session = new AesSession(mode);
+      if (session == null) {
+        session = new AesSession();
       }
       MessageDigest digest = MessageDigest.getInstance("SHA-256");
       digest.update(key.getBytes(StandardCharsets.UTF_8));
