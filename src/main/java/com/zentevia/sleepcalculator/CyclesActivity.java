@@ -353,10 +353,10 @@ public class CyclesActivity extends com.akexorcist.localizationactivity.b_2 {
                 // sleep, which the highlight check in CycleAdapter relies on.
                 for (int i=7; i>0; i--){
                     // The integer division already floors the result. With cycleLength 90 and i =
-                    // 7, this gives 630 minutes, so totalHours is 10 and totalMinutes is (10.5 -
-                    // 10) * 60 = 30.
+                    // 7, this gives 630 minutes, so totalHours is 10 and totalMinutes is the
+                    // remainder, 630 % 60 = 30.
                     int totalHours = (int) Math.floor(cycleLength*i / 60);
-                    int totalMinutes = (int) ((cycleLength*i / 60.0 - Math.floor(cycleLength*i / 60)) * 60.0);
+                    int totalMinutes = cycleLength*i % 60;
 
                     Calendar calendar = Calendar.getInstance();
                     calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hour));
@@ -398,7 +398,7 @@ public class CyclesActivity extends com.akexorcist.localizationactivity.b_2 {
                 for (int i=7; i>0; i--){
                     // Number of hours to add
                     int totalHours = (int) Math.floor(cycleLength*i / 60);
-                    int totalMinutes = (int) ((cycleLength*i / 60.0 - Math.floor(cycleLength*i / 60)) * 60.0);
+                    int totalMinutes = cycleLength*i % 60;
 
                     Calendar calendar = Calendar.getInstance();
                     calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hour));
@@ -427,7 +427,7 @@ public class CyclesActivity extends com.akexorcist.localizationactivity.b_2 {
                 for (int i = 7; i>0; i--){
                     // Number of hours to add
                     int totalHours = (int) Math.floor(cycleLength*i / 60);
-                    int totalMinutes = (int) ((cycleLength*i / 60.0 - Math.floor(cycleLength*i / 60)) * 60.0);
+                    int totalMinutes = cycleLength*i % 60;
 
                     Calendar calendar = Calendar.getInstance();
                     // Scenario3 counts forward from the current time. Because of this, a refresh
@@ -453,7 +453,7 @@ public class CyclesActivity extends com.akexorcist.localizationactivity.b_2 {
 
                 // Number of hours to add
                 int totalHours = (int) Math.floor(cycleLength / 60);
-                int totalMinutes = (int) ((cycleLength / 60.0 - Math.floor(cycleLength / 60)) * 60.0);
+                int totalMinutes = cycleLength % 60;
 
                 Calendar scen4Calendar = Calendar.getInstance();
                 scen4Calendar.add(Calendar.HOUR, totalHours);

@@ -15,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.provider.AlarmClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -99,14 +100,17 @@ public class CyclesTest {
         return null;
     }
 
+    private static TimePickerDialog openPicker(SleepCalculator main, int button) {
+        main.findViewById(button).performClick();
+        ShadowLooper.idleMainLooper();
+        return (TimePickerDialog) ShadowDialog.getLatestDialog();
+    }
+
     @Test
     public void wakeUpAtSevenOnSmallScreenListsBedtimes() {
         clock("24");
         SleepCalculator main = Robolectric.buildActivity(SleepCalculator.class).setup().get();
-        main.findViewById(R.id.scenario1Button).performClick();
-        ShadowLooper.idleMainLooper();
-
-        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        TimePickerDialog picker = openPicker(main, R.id.scenario1Button);
         View title = shadowOf(picker).getCustomTitleView();
         assertEquals("I want to wake up at", text(title, R.id.timepickertitle_custom_layout));
         assertEquals("It takes about 14 minutes to fall asleep.", text(title, R.id.timepickerdescription_custom_layout));
@@ -122,6 +126,21 @@ public class CyclesTest {
             TextView time = row(cycles, n).findViewById(R.id.cycleItem_hour);
             assertEquals("row " + n, n >= 1 && n <= 3, time.getCurrentTextColor() == highlight);
         }
+    }
+
+    @Test
+    public void cycleLengthOfEightyCountsWholeMinutes() {
+        clock("24");
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("preferences_cycle_length", "80").putString("preferences_time_to_sleep", "20").commit();
+        SleepCalculator main = Robolectric.buildActivity(SleepCalculator.class).setup().get();
+        TimePickerDialog picker = openPicker(main, R.id.scenario2Button);
+        picker.updateTime(22, 10);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        CyclesActivity cycles = startedCycles(main);
+        assertArrayEquals(new String[] {" 7:50", " 6:30", " 5:10", " 3:50", " 2:30", " 1:10", "23:50"}, times(cycles));
+        assertEquals("Sleep for 5h20m", text(row(cycles, 3), R.id.cycleItem_sleepSpan));
     }
 
     @Test
