@@ -185,6 +185,15 @@ public class CyclesTest {
         assertEquals("Nap for 20m", text(row(nap, 2), R.id.cycleItem_sleepSpan));
     }
 
+    @Test
+    public void upArrowLeadsBackToMainScreen() {
+        CyclesActivity cycles = cycles("scenario3", 0, 0);
+        // The framework handles Up after the screen's own onOptionsItemSelected, and navigates up
+        // to the parent activity's intent; Robolectric's task manager does not move the task.
+        assertTrue(shadowOf(cycles).clickMenuItem(android.R.id.home));
+        assertEquals(new ComponentName(cycles, SleepCalculator.class), cycles.getParentActivityIntent().getComponent());
+    }
+
     private static Intent setAlarmFromRow(CyclesActivity cycles, int position, String message) {
         ListView list = cycles.findViewById(R.id.cyclesListView);
         list.performItemClick(row(cycles, position), position, position);
