@@ -108,7 +108,7 @@ public class SettingsTest {
         assertEquals("中文", recreated.getSummary().toString());
 
         String span = CyclesTest.text(CyclesTest.row(CyclesTest.cycles("scenario3", 0, 0), 0), R.id.cycleItem_sleepSpan);
-        assertTrue(span, span.endsWith("10时30分"));
+        assertEquals("睡眠 10时30分", span);
     }
 
     @Test
