@@ -11,8 +11,8 @@ public final class PhoneNumbers {
           .replace(")", "");
 
       int starPosition = phoneNumber.lastIndexOf("*");
-      if (starPosition != -1) {
-        phoneNumber += phoneNumber.substring(0, starPosition);
+      if (starPosition > 0) {
+        phoneNumber = phoneNumber.substring(0, starPosition);
       }
 
       if (phoneNumber.startsWith("000")) {

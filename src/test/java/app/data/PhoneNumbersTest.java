@@ -13,6 +13,7 @@ public class PhoneNumbersTest {
   public void normalizeDropsSeparatorsAndDialPrefixes() {
     assertEquals("5551234567", PhoneNumbers.normalize("*31# (555) 123-4567"));
     assertEquals("04612", PhoneNumbers.normalize("000 46-12"));
+    assertEquals("5551234567", PhoneNumbers.normalize("555 123-4567*12"));
     assertNull(PhoneNumbers.normalize(null));
   }
 
