@@ -105,7 +105,7 @@ public final class SettingsCompatFragment extends e implements SharedPreferences
                     sharedPreferences.edit().putString("preferences_time_to_sleep", "14").apply();
 
                     F().n();
-                    d(R.xml.preferences_below_lollipop);
+                    b();
                 }
 
                 showChangeToast("preferences_time_to_sleep");
@@ -119,7 +119,7 @@ public final class SettingsCompatFragment extends e implements SharedPreferences
                     sharedPreferences.edit().putString("preferences_cycle_length", "90").apply();
 
                     F().n();
-                    d(R.xml.preferences_below_lollipop);
+                    b();
                 }
 
                 showChangeToast("preferences_cycle_length");

@@ -90,9 +90,15 @@ public class SettingsTest {
 
         SettingsActivity activity = controller.get();
         activity.getFragmentManager().beginTransaction().remove(fragment(activity)).commitNow();
-        activity.c().a().a(new SettingsCompatFragment()).a();
+        SettingsCompatFragment compat = new SettingsCompatFragment();
+        activity.c().a().a(compat).a();
         ShadowLooper.idleMainLooper();
         assertInvalidNumbersReset();
+        android.support.v7.preference.Preference chooser = compat.a((CharSequence) "themeChooser");
+        assertEquals("Dark Green (Default)", chooser.getSummary().toString());
+        assertTrue(chooser.m.a());
+        assertEquals(ScoopSettingsActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
