@@ -80,6 +80,14 @@ public class HttpClientTest {
   }
 
   @Test
+  public void aRedirectLoopStopsAfterTwentyRedirects() {
+    server.createContext("/loop", exchange -> answer(exchange, 200, base + "/loop"));
+
+    assertNull(client.fetchWithRedirects(base + "/loop", "agent", null, 0, 0));
+    assertEquals(21, seen.size());
+  }
+
+  @Test
   public void analyticReturnsAtOnceAndFollowsRedirectsAndRetriesServerErrorsThreeTimes()
       throws Exception {
     CountDownLatch returned = new CountDownLatch(1);
