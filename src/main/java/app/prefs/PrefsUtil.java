@@ -94,7 +94,7 @@ public final class PrefsUtil {
    * @return int
    */
 public static int parseThemeColor(Context context, int value) {
-    return Color.parseColor("#" + Integer.toHexString(getThemeColor(context, value)));
+    return Color.parseColor(String.format("#%08x", getThemeColor(context, value)));
   }
 
 }
