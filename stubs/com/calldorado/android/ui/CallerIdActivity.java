@@ -4,13 +4,13 @@ package com.calldorado.android.ui;
 import android.app.Activity;
 import android.os.Bundle;
 
-import app.data.zk3;
+import app.data.AdProvider;
 
 public class CallerIdActivity extends Activity {
     private static CallerIdActivity current;
 
     public String header;
-    public zk3 h;
+    public AdProvider h;
     public boolean i;
 
     public static CallerIdActivity a() {

@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.data.z15;
-import app.data.z3k;
-import app.data.zk3;
+import app.data.AdProvider;
+import app.data.FollowUpItem;
+import app.data.RowBackground;
 import app.data.Logger;
 
 import com.calldorado.android.XMLAttributes;
@@ -22,14 +22,14 @@ import com.calldorado.android.ui.views.SvgFontView;
 import java.util.ArrayList;
 
 /**
- * Adapter for a list that mixes three kinds of row, chosen from each item's d. A d of 210 gives a
- * re-engagement row, 200 gives a banner row, and any other value gives a plain item row.
+ * Adapter for a list that mixes three kinds of row, chosen from each item's type. A type of 210
+ * gives a re-engagement row, 200 gives a banner row, and any other value gives a plain item row.
  */
 public class FollowUpListAdapter extends BaseAdapter {
     private static final String TAG = FollowUpListAdapter.class.getSimpleName();
     /**
      * This is read once, at construction. Every bind then takes the ad provider, the in-list flag
-     * and the header text for d == 100 rows from it.
+     * and the header text for type 100 rows from it.
      */
     private CallerIdActivity callerIdActivity = CallerIdActivity.a();
 
@@ -37,10 +37,10 @@ public class FollowUpListAdapter extends BaseAdapter {
     private Context context;
 
 
-    private ArrayList<z3k> items;
+    private ArrayList<FollowUpItem> items;
 
 
-    public FollowUpListAdapter(Context context, ArrayList<z3k> dataset) {
+    public FollowUpListAdapter(Context context, ArrayList<FollowUpItem> dataset) {
         super();
         Logger.debug(TAG, "dataset.size = " + dataset.size());
         this.context = context;
@@ -70,12 +70,12 @@ public class FollowUpListAdapter extends BaseAdapter {
      */
     @Override
     public int getItemViewType(int position) {
-        z3k it = items.get(position);
-        if(it.d == 210){
+        FollowUpItem it = items.get(position);
+        if(it.type == 210){
             return 2;
         }
 
-        return it.d == 200 ? 1 : 0 ;
+        return it.type == 200 ? 1 : 0 ;
     }
 
     @Override
@@ -116,41 +116,41 @@ public class FollowUpListAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final z3k item = (z3k) getItem(position);
+        final FollowUpItem item = (FollowUpItem) getItem(position);
 
 
         // Recycled rows keep their earlier state, so both branches set the icon visibility and
         // header colour again.
         if (rowType == 0) {
-            if (item.d == 180) {
+            if (item.type == 180) {
                 holder.svgFontView.setVisibility(View.INVISIBLE);
                 holder.textHeader.setTextColor(XMLAttributes.a(context).am);
                 convertView.setBackgroundColor(XMLAttributes.a(context).Z);
             } else {
                 holder.svgFontView.setVisibility(View.VISIBLE);
-                z15.a(context, convertView, false);
+                RowBackground.set(context, convertView, false);
 
                 holder.textHeader.setTextColor(XMLAttributes.a(context).aM);
             }
 
-            if(item.b != null && !TextUtils.isEmpty(item.b)) {
-                Logger.debug(TAG, "item.getSvgFontIcon())=" + item.b);
-                holder.svgFontView.setIcon(item.b);
+            if(item.svgFontIcon != null && !TextUtils.isEmpty(item.svgFontIcon)) {
+                Logger.debug(TAG, "item.getSvgFontIcon())=" + item.svgFontIcon);
+                holder.svgFontView.setIcon(item.svgFontIcon);
                 holder.svgFontView.setTextColor(XMLAttributes.a(context).R);
                 holder.svgFontView.setSize(30);
             }
 
             Logger.debug(TAG, "item=" + item.toString());
-            if (item.c != null && !TextUtils.isEmpty(item.c)) {
-                // Rows with d == 100 show the header from callerIdActivity.c(0), or an empty
-                // string if that is null, instead of their own c.
-                if (item.d == 100 ) {
+            if (item.text != null && !TextUtils.isEmpty(item.text)) {
+                // Rows of type 100 show the header from callerIdActivity.c(0), or an empty
+                // string if that is null, instead of their own text.
+                if (item.type == 100 ) {
                     holder.textDescription.setVisibility(View.GONE);
 
                     holder.textHeader.setText(callerIdActivity.c(0) == null ? "":callerIdActivity.c(0));
                 } else {
                     holder.textDescription.setVisibility(View.GONE);
-                    holder.textHeader.setText(item.c);
+                    holder.textHeader.setText(item.text);
                 }
             }
             convertView.setOnClickListener(new View.OnClickListener() {
@@ -165,10 +165,10 @@ public class FollowUpListAdapter extends BaseAdapter {
         } else {
 
             if (rowType == 1) {
-                zk3 adProvider = callerIdActivity.h;
+                AdProvider adProvider = callerIdActivity.h;
                 if (adProvider != null) {
 
-                    ViewGroup adView = adProvider.a();
+                    ViewGroup adView = adProvider.getAdView();
                     if (adView != null) {
                         Logger.debug(TAG, "adView different from null");
 
@@ -192,30 +192,30 @@ public class FollowUpListAdapter extends BaseAdapter {
                     }
                 }
             }else if(rowType==2){
-                // When e is set, the row shows only the bitmap; otherwise it shows only the icon
-                // and header. Every visibility is set in both branches because rows are recycled.
-                if(item.e){
+                // When isBanner is set, the row shows only the bitmap; otherwise it shows only the
+                // icon and header. Every visibility is set in both branches because rows are recycled.
+                if(item.isBanner){
                     holder.reEngagementSvgFontView.setVisibility(View.GONE);
                     holder.reEngagementTextHeader.setVisibility(View.GONE);
                     holder.bannerImageView.setVisibility(View.VISIBLE);
-                    if(item.f != null){
-                        holder.bannerImageView.setImageBitmap(item.f);
+                    if(item.bannerBitmap != null){
+                        holder.bannerImageView.setImageBitmap(item.bannerBitmap);
                     }
                 }else {
-                    z15.a(context, holder.itemRow, false);
+                    RowBackground.set(context, holder.itemRow, false);
                     holder.reEngagementSvgFontView.setVisibility(View.VISIBLE);
                     holder.reEngagementTextHeader.setVisibility(View.VISIBLE);
                     holder.bannerImageView.setVisibility(View.GONE);
 
-                    if (item.b != null) {
-                        holder.reEngagementSvgFontView.setIcon(item.b);
+                    if (item.svgFontIcon != null) {
+                        holder.reEngagementSvgFontView.setIcon(item.svgFontIcon);
                         holder.reEngagementSvgFontView.setTextColor(XMLAttributes.a(context).R);
                         holder.reEngagementSvgFontView.setSize(30);
                     }
 
-                    if (item.c != null && !TextUtils.isEmpty(item.c)) {
+                    if (item.text != null && !TextUtils.isEmpty(item.text)) {
                         holder.reEngagementTextHeader.setTextColor(XMLAttributes.a(context).aM);
-                        holder.reEngagementTextHeader.setText(item.c);
+                        holder.reEngagementTextHeader.setText(item.text);
                     }
                 }
             }

@@ -9,8 +9,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.data.z3k;
-import app.data.zk3;
+import app.data.FollowUpItem;
+import app.data.AdProvider;
 
 import com.calldorado.android.XMLAttributes;
 import com.calldorado.android.ui.CallerIdActivity;
@@ -33,15 +33,15 @@ public class FollowUpListAdapterTest {
         activity = Robolectric.buildActivity(CallerIdActivity.class).setup().get();
     }
 
-    private static z3k item(int kind, String icon, String text) {
-        z3k item = new z3k();
-        item.d = kind;
-        item.b = icon;
-        item.c = text;
+    private static FollowUpItem item(int type, String icon, String text) {
+        FollowUpItem item = new FollowUpItem();
+        item.type = type;
+        item.svgFontIcon = icon;
+        item.text = text;
         return item;
     }
 
-    private FollowUpListAdapter adapter(z3k... items) {
+    private FollowUpListAdapter adapter(FollowUpItem... items) {
         return new FollowUpListAdapter(activity, new ArrayList<>(Arrays.asList(items)));
     }
 
@@ -73,7 +73,7 @@ public class FollowUpListAdapterTest {
     public void bannerRowHoldsTheAdViewAndTakesItFromAnEarlierRow() {
         FollowUpListAdapter adapter = adapter(item(200, null, null));
         FrameLayout ad = new FrameLayout(activity);
-        activity.h = new zk3(ad);
+        activity.h = new AdProvider(ad);
         activity.i = true;
 
         BannerViewSimple first = (BannerViewSimple) adapter.getView(0, null, null);
@@ -90,14 +90,14 @@ public class FollowUpListAdapterTest {
 
     @Test
     public void reEngagementRowShowsBitmapOrIconAndText() {
-        z3k banner = item(210, "gift", "Come back");
-        banner.e = true;
-        banner.f = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        FollowUpItem banner = item(210, "gift", "Come back");
+        banner.isBanner = true;
+        banner.bannerBitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         FollowUpListAdapter adapter = adapter(banner, item(210, "gift", "Come back"));
 
         ReEngagementItemView withBitmap = (ReEngagementItemView) adapter.getView(0, null, null);
         assertEquals(View.VISIBLE, withBitmap.getBannerImageView().getVisibility());
-        assertSame(banner.f, ((BitmapDrawable) withBitmap.getBannerImageView().getDrawable()).getBitmap());
+        assertSame(banner.bannerBitmap, ((BitmapDrawable) withBitmap.getBannerImageView().getDrawable()).getBitmap());
         assertEquals(View.GONE, withBitmap.getSvgFontView().getVisibility());
         assertEquals(View.GONE, withBitmap.getTextHeaderView().getVisibility());
 
@@ -110,8 +110,8 @@ public class FollowUpListAdapterTest {
 
     @Test
     public void recycledRowsShowTheNewItem() {
-        z3k banner = item(210, null, null);
-        banner.e = true;
+        FollowUpItem banner = item(210, null, null);
+        banner.isBanner = true;
         FollowUpListAdapter adapter = adapter(item(180, "star", "Header"), item(5, "phone", "Call"),
                 banner, item(210, "gift", "Come back"), item(200, null, null));
         XMLAttributes colours = XMLAttributes.a(activity);
@@ -130,10 +130,10 @@ public class FollowUpListAdapterTest {
         assertEquals(View.VISIBLE, reEngagement.getTextHeaderView().getVisibility());
 
         activity.i = true;
-        activity.h = new zk3(new FrameLayout(activity));
+        activity.h = new AdProvider(new FrameLayout(activity));
         row = adapter.getView(4, null, null);
         FrameLayout newAd = new FrameLayout(activity);
-        activity.h = new zk3(newAd);
+        activity.h = new AdProvider(newAd);
         BannerViewSimple bannerRow = (BannerViewSimple) adapter.getView(4, row, null);
         assertEquals(1, bannerRow.getAdviewContainer().getChildCount());
         assertSame(newAd, bannerRow.getAdviewContainer().getChildAt(0));

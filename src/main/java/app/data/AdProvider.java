@@ -5,15 +5,15 @@ import android.view.ViewGroup;
 /**
  * Holds the ad view that the follow-up list shows in its banner row.
  */
-public class zk3 {
+public class AdProvider {
 
   private final ViewGroup adView;
 
-  public zk3(ViewGroup adView) {
+  public AdProvider(ViewGroup adView) {
     this.adView = adView;
   }
 
-  public ViewGroup a() {
+  public ViewGroup getAdView() {
     return adView;
   }
 }

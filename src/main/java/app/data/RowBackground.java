@@ -8,9 +8,9 @@ import com.calldorado.android.XMLAttributes;
 /**
  * Sets the background of a follow-up list row from the theme's colours.
  */
-public final class z15 {
+public final class RowBackground {
 
-  public static void a(Context context, View view, boolean highlighted) {
+  public static void set(Context context, View view, boolean highlighted) {
     XMLAttributes attributes = XMLAttributes.a(context);
     view.setBackgroundColor(highlighted ? attributes.am : attributes.Z);
   }
