@@ -46,17 +46,17 @@ public final class CipherUtil {
   }
 
   /**
-   * @param unencryptedBytes the 16 byte iv followed by the data
+   * @param encryptedBytes the 16 byte iv followed by the data
    * @return String
    * @throws java.io.UnsupportedEncodingException ex
    */
-  public static String decryptWithIv(byte[] unencryptedBytes)
+  public static String decryptWithIv(byte[] encryptedBytes)
       throws java.io.UnsupportedEncodingException {
-    byte[] bytes = new byte[16];
-    byte[] iv = new byte[unencryptedBytes.length - 16];
+    byte[] iv = new byte[16];
+    byte[] data = new byte[encryptedBytes.length - 16];
 
-    System.arraycopy(unencryptedBytes, 0, bytes, 0, 16);
-    System.arraycopy(unencryptedBytes, 16, iv, 0, unencryptedBytes.length - 16);
+    System.arraycopy(encryptedBytes, 0, iv, 0, 16);
+    System.arraycopy(encryptedBytes, 16, data, 0, encryptedBytes.length - 16);
 
     String keyString = decode(encodedKey[28], encodedKey[38], encodedKey[38]);
     String keyIvString = decode(encodedKey[28], encodedKey[28], encodedKey[28]);
@@ -64,9 +64,9 @@ public final class CipherUtil {
     keyString = keyString.intern();
     keyIvString = keyIvString.intern();
 
-    AesSession aesSession = AesSessionProvider.obtain(keyString, keyIvString.getBytes(), bytes);
+    AesSession aesSession = AesSessionProvider.obtain(keyString, keyIvString.getBytes(), iv);
 
-    byte[] out = aesSession.process(iv);
+    byte[] out = aesSession.process(data);
     AesSessionProvider.release(aesSession);
 
     return new String(out, 0, out.length, "UTF-8");

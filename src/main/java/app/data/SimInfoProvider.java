@@ -32,13 +32,13 @@ public class SimInfoProvider {
    * Gets from multipleSims api
    *
    * @param context Context to get data from
-   * @param waitWhat 0 is mcc, 1 is mnc, 2 is the country ISO.
+   * @param infoType 0 is mcc, 1 is mnc, 2 is the country ISO.
    * @return Requested information
    */
   public final String getSimInfo(
       
       final Context context,
-      final int waitWhat) {
+      final int infoType) {
 
     String result = null;
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
@@ -59,7 +59,7 @@ public class SimInfoProvider {
               this.subscriptionManager.getActiveSubscriptionInfoList().iterator();
               iterator.hasNext(); ) {
             SubscriptionInfo info = iterator.next();
-            switch (waitWhat) {
+            switch (infoType) {
               case 0:
                 result = String.valueOf(info.getMcc());
                 Logger.debug(logTag, "MCC " + result);
@@ -74,7 +74,7 @@ public class SimInfoProvider {
                 break;
             }
 
-            if (waitWhat == 0 && result != null && info.getCarrierName() != null && info
+            if (infoType == 0 && result != null && info.getCarrierName() != null && info
                 .getCarrierName().toString().equalsIgnoreCase("No service")) {
               Logger.info(logTag, "Trying next MCC");
             } else if (result != null) {

@@ -15,16 +15,16 @@ public final class StringRecord {
   /**
    * constructs a stringrecord
    *
-   * @param fifth  stored as first
-   * @param cycle  stored as second
-   * @param timeCaptured  stored as third
-   * @param meridiem  stored as fourth
+   * @param hour  stored as first
+   * @param minute  stored as second
+   * @param cycles  stored as third
+   * @param sleepSpan  stored as fourth
    */
-  public StringRecord(String fifth, String cycle, String timeCaptured, String meridiem) {
-    first = fifth;
-    second = cycle;
+  public StringRecord(String hour, String minute, String cycles, String sleepSpan) {
+    first = hour;
+    second = minute;
     version = "0";
-    third = timeCaptured;
-    fourth = meridiem;
+    third = cycles;
+    fourth = sleepSpan;
   }
 }

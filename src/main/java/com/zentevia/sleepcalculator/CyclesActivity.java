@@ -180,13 +180,13 @@ public class CyclesActivity extends com.akexorcist.localizationactivity.b_2 {
                                 // leading space.
                                 alarmTime.set(Calendar.HOUR_OF_DAY, (amPm != -1 ? amPm * 12 : 0) + Integer.parseInt(hourText.trim()));
 
-                                String edgyStr = minuteText;
+                                String minuteDigits = minuteText;
                                 if(minuteText.contains(getString(R.string.amString).trim()) || minuteText.contains(getString(R.string.pmString).trim())){
                                     // This drops the last three characters, which assumes the
                                     // appended am/pm suffix is exactly three characters long. If
                                     // the resource strings change length, the leftover text no
                                     // longer parses as a number.
-                                    edgyStr  = minuteText.substring(0, (minuteText.length()-3));
+                                    minuteDigits  = minuteText.substring(0, (minuteText.length()-3));
                                 }
 
                                 // This parses the minute digits through an Arabic-locale
@@ -196,12 +196,12 @@ public class CyclesActivity extends com.akexorcist.localizationactivity.b_2 {
                                 // parseInt below gets whatever text remains.
                                 NumberFormat format = NumberFormat.getInstance(new Locale("ar","AR"));
                                 try {
-                                    edgyStr = String.valueOf(format.parse(edgyStr));
+                                    minuteDigits = String.valueOf(format.parse(minuteDigits));
                                 } catch (ParseException e) {
                                     e.printStackTrace();
                                 }
 
-                                alarmTime.set(Calendar.MINUTE, Integer.parseInt(edgyStr));
+                                alarmTime.set(Calendar.MINUTE, Integer.parseInt(minuteDigits));
                                 alarmTime.set(Calendar.SECOND, 0);
                                 alarmTime.set(Calendar.MILLISECOND, 0);
                                 Intent intent = new Intent(AlarmClock.ACTION_SET_ALARM);

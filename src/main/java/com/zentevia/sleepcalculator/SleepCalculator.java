@@ -38,17 +38,17 @@ public class SleepCalculator extends com.akexorcist.localizationactivity.b_2 imp
     /**
      * TimePicker Kit kat listener
      *
-     * @param timePickerDialog RadialPickerLayout
+     * @param view RadialPickerLayout
      * @param hourOfDay   int
      * @param minute   int
      */
     @Override
-    public final void a(RadialPickerLayout timePickerDialog, int hourOfDay, int minute) {
+    public final void a(RadialPickerLayout view, int hourOfDay, int minute) {
         // The scenario travels in the picker's arguments, so the fragment must still be attached
         // under the "timePickerKitKat" tag when this callback fires.
         String scenario = getFragmentManager().findFragmentByTag("timePickerKitKat").getArguments().getString("scenario");
         // Only a picker that is still on screen leads on to the cycles screen.
-        if (timePickerDialog.isShown()) {
+        if (view.isShown()) {
             Intent intent = new Intent(this, CyclesActivity.class);
             intent.putExtras(PrefsUtil.timeBundle(scenario, hourOfDay, minute));
             startActivity(intent);

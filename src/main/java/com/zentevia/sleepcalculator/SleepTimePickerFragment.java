@@ -97,8 +97,8 @@ public final class SleepTimePickerFragment extends h implements TimePickerDialog
             public void onShow(DialogInterface dialog) {
                 // Dialog buttons exist only once the dialog is shown, so the label is replaced in
                 // the show listener.
-                Button okColor = sleepTimePicker.getButton(DialogInterface.BUTTON_POSITIVE);
-                okColor.setText(R.string.calculateButton);
+                Button okButton = sleepTimePicker.getButton(DialogInterface.BUTTON_POSITIVE);
+                okButton.setText(R.string.calculateButton);
             }
         });
 
