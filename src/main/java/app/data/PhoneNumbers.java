@@ -61,7 +61,6 @@ public final class PhoneNumbers {
   }
 
   public static boolean containsDigit(String value) {
-    boolean found = false;
     if (value != null) {
       for (int i = 0; i < value.length(); i++) {
         char character = value.charAt(i);
@@ -71,18 +70,15 @@ public final class PhoneNumbers {
       }
     }
 
-    return found;
+    return false;
   }
 
   public static boolean isNumeric(String value) {
-    boolean numeric = false;
-
     try {
       Double.parseDouble(value);
-      numeric = true;
-      return numeric;
+      return true;
     } catch (NumberFormatException ex) {
-      return numeric;
+      return false;
     }
   }
 }

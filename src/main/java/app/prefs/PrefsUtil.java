@@ -42,12 +42,9 @@ public final class PrefsUtil {
   public static Bundle timeBundle(String scenario, int hour, int minute) {
     int amPm = hour < 12 ? 0 : 1;
     Bundle bundle = new Bundle();
-    String value = String.valueOf(hour);
-    bundle.putString("hour", value);
-    value = String.valueOf(minute);
-    bundle.putString("minute", value);
-    value = String.valueOf(amPm);
-    bundle.putString("am_pm", value);
+    bundle.putString("hour", String.valueOf(hour));
+    bundle.putString("minute", String.valueOf(minute));
+    bundle.putString("am_pm", String.valueOf(amPm));
     bundle.putString("scenario", scenario);
     return bundle;
   }

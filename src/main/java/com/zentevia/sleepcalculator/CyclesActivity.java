@@ -146,7 +146,7 @@ public class CyclesActivity extends com.akexorcist.localizationactivity.b_2 {
                 } else {
                     // Calendar.HOUR reports 12 o'clock as 0, and hourText carries "%2d" padding.
                     // After trimming, "0" is shown as 12.
-                    if (String.valueOf(hourText).trim().equals("0")) {
+                    if (hourText.trim().equals("0")) {
                         alertDialogBuilder.b(getResources().getString(R.string.alarmDialogText) + "12" + ":" + minuteText);
 
                     } else {
@@ -534,13 +534,13 @@ public class CyclesActivity extends com.akexorcist.localizationactivity.b_2 {
 
             TextView timeText = (TextView) convertView.findViewById(R.id.cycleItem_hour);
             if(DateFormat.is24HourFormat(CyclesActivity.this)) {
-                timeText.setText(String.valueOf(item.first + ":" + item.second));
+                timeText.setText(item.first + ":" + item.second);
             } else {
-                if (String.valueOf(item.first).trim().equals("0")) {
-                    timeText.setText(String.valueOf("12" + ":" + item.second));
+                if (item.first.trim().equals("0")) {
+                    timeText.setText("12" + ":" + item.second);
 
                 } else {
-                    timeText.setText(String.valueOf(item.first + ":" + item.second));
+                    timeText.setText(item.first + ":" + item.second);
                 }
             }
 
@@ -563,7 +563,7 @@ public class CyclesActivity extends com.akexorcist.localizationactivity.b_2 {
             ImageView alarmIcon = (ImageView) convertView.findViewById(R.id.cycleItem_alarmIcon);
 
             TextView cyclesText = (TextView) convertView.findViewById(R.id.cycleItem_nrCycles);
-            cyclesText.setText(String.valueOf(item.third));
+            cyclesText.setText(item.third);
 
             // Rows 1 to 3 are highlighted only when they show 6, 5 or 4 cycles. This compares the
             // rendered text, so it must match the format built in populateCycles (number, space,
@@ -593,7 +593,7 @@ public class CyclesActivity extends com.akexorcist.localizationactivity.b_2 {
             }
 
             TextView sleepPeriodText = (TextView) convertView.findViewById(R.id.cycleItem_sleepSpan);
-            sleepPeriodText.setText(String.valueOf(item.fourth));
+            sleepPeriodText.setText(item.fourth);
 
             // Animate each View only first time
             if(!animatedItems[position])

@@ -49,9 +49,9 @@ public final class SettingsCompatFragment extends e implements SharedPreferences
         // instead.
         String sleepcalcLanguage = sharedPreferences.getString("appLanguage", "");
         if (sleepcalcLanguage.equals(""))
-            sleepcalcLanguage = String.valueOf(Locale.getDefault().getLanguage());
+            sleepcalcLanguage = Locale.getDefault().getLanguage();
 
-        ListPreference languagePicker = (ListPreference) a((CharSequence) "appLanguage");
+        ListPreference languagePicker = (ListPreference) a("appLanguage");
         CharSequence[] entries = languagePicker.g;
         CharSequence[] entryValues = languagePicker.h;
 
@@ -73,7 +73,7 @@ public final class SettingsCompatFragment extends e implements SharedPreferences
         languagePicker.a(value);
 
         // Theme Chooser click listener
-        Preference chooser = a((CharSequence) "themeChooser");
+        Preference chooser = a("themeChooser");
         chooser.m = new Preference.c_2() {
             @Override
             public boolean a() {
@@ -127,7 +127,7 @@ public final class SettingsCompatFragment extends e implements SharedPreferences
             case "appLanguage":
                 String language = sharedPreferences.getString(key, "appLanguage");
 
-                ListPreference languagePicker = (ListPreference) a((CharSequence) "appLanguage");
+                ListPreference languagePicker = (ListPreference) a("appLanguage");
                 // "%s" makes ListPreference show the selected entry as the summary.
                 languagePicker.a((CharSequence) "%s");
 

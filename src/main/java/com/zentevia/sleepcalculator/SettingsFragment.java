@@ -42,7 +42,7 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
         // instead.
         String sleepcalcLanguage = sharedPreferences.getString("appLanguage", "");
         if (sleepcalcLanguage.equals(""))
-            sleepcalcLanguage = String.valueOf(Locale.getDefault().getLanguage());
+            sleepcalcLanguage = Locale.getDefault().getLanguage();
 
         ListPreference languagePicker = (ListPreference) findPreference("appLanguage");
         CharSequence[] entries = languagePicker.getEntries();

@@ -63,7 +63,7 @@ public class SleepCalculator extends com.akexorcist.localizationactivity.b_2 imp
         // An empty value means no language was chosen, so the device language is passed on before
         // super.onCreate runs.
         if (appLanguage.equals("")) { //Use system default if not found
-            com.akexorcist.localizationactivity.a_2.a(String.valueOf(Locale.getDefault().getLanguage()));
+            com.akexorcist.localizationactivity.a_2.a(Locale.getDefault().getLanguage());
         }
         super.onCreate(savedInstanceState);
 
