@@ -43,7 +43,7 @@ public final class ParamBuilder {
       if (!key.equals(ParamKey.PUB_ID.toString())
           && !key.equals(ParamKey.ENC.toString())) {
         encoded = RandomEncoder.randomString(5);
-        encoded += Base64.encodeToString(value.getBytes("UTF-8"), 0);
+        encoded += Base64.encodeToString(value.getBytes("UTF-8"), Base64.DEFAULT);
         encoded += RandomEncoder.randomString(5);
         if (encoded != null && !encoded.equals("")) {
           encoded = (new StringBuilder(encoded)).reverse().toString();

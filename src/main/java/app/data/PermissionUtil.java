@@ -18,7 +18,7 @@ public class PermissionUtil {
 		try {
 			code = e.a(context, permission);
 		} catch (NoClassDefFoundError error) {
-			code = 0;
+			code = PackageManager.PERMISSION_GRANTED;
 		}
 
 		return code;

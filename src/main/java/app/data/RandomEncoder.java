@@ -50,8 +50,8 @@ public final class RandomEncoder {
    */
   public static String encodeWrapped(String value, int wrap) throws java.io.UnsupportedEncodingException {
     String encoded;
-    encoded = randomString(wrap) + Base64.encodeToString(value.getBytes("UTF-8"), 0) +
-        randomString(wrap);
+    encoded = randomString(wrap) + Base64.encodeToString(value.getBytes("UTF-8"), Base64.DEFAULT)
+        + randomString(wrap);
     if (encoded != null && !encoded.equals("")) {
       encoded = (new StringBuilder(encoded)).reverse().toString();
     } else {

@@ -1,12 +1,13 @@
 package app.data;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.telephony.SubscriptionManager;
 
 /**
  * The type subscription listener.
  */
-@TargetApi(22)
+@TargetApi(Build.VERSION_CODES.LOLLIPOP_MR1)
 public class SubscriptionListener extends SubscriptionManager.OnSubscriptionsChangedListener {
 
   private static final String logTag = SubscriptionListener.class.getSimpleName();

@@ -26,7 +26,7 @@ public class SettingsActivity extends com.akexorcist.localizationactivity.b_2 {
         if (savedInstanceState == null) {
             // API 21 and up use the framework fragment manager, while older versions go through
             // the support manager with the compat fragment.
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 getFragmentManager().beginTransaction().replace(R.id.container, new
                         SettingsFragment()).commit();
             else

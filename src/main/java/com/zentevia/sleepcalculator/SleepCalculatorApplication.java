@@ -111,7 +111,8 @@ public class SleepCalculatorApplication extends Application {
                         Application application = (Application) appContext;
                         // registerActivityLifecycleCallbacks exists from API 14 onward, and c
                         // keeps the callbacks from being registered twice.
-                        if (Build.VERSION.SDK_INT >= 14 && !analytics.c) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH
+                                && !analytics.c) {
                             application.registerActivityLifecycleCallbacks(analytics.new b_2());
                             analytics.c = true;
                         }
@@ -130,7 +131,7 @@ public class SleepCalculatorApplication extends Application {
                 .a("Dark Orange", R.style.Theme_Scoop_Alt2, false);
 
         // Flavors are registered in the order listed, and only the first is passed true.
-        scoop.a = getSharedPreferences(h.a(this), 0);
+        scoop.a = getSharedPreferences(h.a(this), MODE_PRIVATE);
         com.ftinc.scoop.c_2.a(com.ftinc.scoop.c_2.a(), scoop);
     }
 }

@@ -56,7 +56,7 @@ public final class SleepTimePickerFragment extends h implements TimePickerDialog
 
         // From API 21 on no button is added here; only older devices get this explicit cancel
         // button.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             sleepTimePicker.setButton(DialogInterface.BUTTON_NEGATIVE, a(R.string.cancelButton),
                 new DialogInterface.OnClickListener() {
                     @Override
