@@ -58,9 +58,9 @@ public final class PrefsUtil {
 
     // restores the default preferences when a stored value is empty or not numeric
     final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
-    String cycleTimer = sp.getString("preferences_time_to_sleep", "preferences_title");
+    String timeToSleep = sp.getString("preferences_time_to_sleep", "preferences_title");
     String cycleLength = sp.getString("preferences_cycle_length", "preferences_title");
-    Boolean prefsCheck = cycleTimer.equals("") || cycleLength.equals("") || !cycleTimer
+    Boolean prefsCheck = timeToSleep.equals("") || cycleLength.equals("") || !timeToSleep
         .matches("^\\d+$") || !cycleLength.matches("^\\d+$");
     if (prefsCheck) {
       PreferenceManager.getDefaultSharedPreferences(context).edit().clear().apply();

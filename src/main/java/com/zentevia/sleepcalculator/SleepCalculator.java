@@ -109,10 +109,10 @@ public class SleepCalculator extends com.akexorcist.localizationactivity.b_2 imp
             Calendar cal = Calendar.getInstance();
             f tpd = f.a(this, cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE), DateFormat.is24HourFormat(this));
             // This value goes through Integer.parseInt below, so it must hold a whole number.
-            String cycleTime = PreferenceManager.getDefaultSharedPreferences(this).getString("preferences_time_to_sleep", "preferences_title");
+            String timeToSleep = PreferenceManager.getDefaultSharedPreferences(this).getString("preferences_time_to_sleep", "preferences_title");
             tpd.e_3 = getString(R.string.calculateButton);
             tpd.c = timePickerTitle;
-            tpd.d_3 = String.format(getString(R.string.sleepTime_noticeTimepickerScreen), Integer.parseInt(cycleTime));
+            tpd.d_3 = String.format(getString(R.string.sleepTime_noticeTimepickerScreen), Integer.parseInt(timeToSleep));
             tpd.setArguments(arguments);
             // This tag is how the callback and onResume find the picker again.
             tpd.show(getFragmentManager(), "timePickerKitKat");
